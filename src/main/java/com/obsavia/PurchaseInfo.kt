@@ -1,0 +1,7 @@
+package com.obsavia
+
+// ===== Model =====
+data class PurchaseInfo(
+    val productId: String,
+    val purchaseTime: Long
+)
