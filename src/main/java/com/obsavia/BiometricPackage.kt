@@ -6,12 +6,12 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 
 /**
- * Exposes BiometricModule to JS. No views are provided, so createViewManagers returns an empty
- * list.
+ * Exposes BiometricModule and BrowserModule to JS. No views are provided, so createViewManagers
+ * returns an empty list.
  */
 class BiometricPackage : ReactPackage {
   override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
-    listOf(BiometricModule(reactContext))
+    listOf(BiometricModule(reactContext), BrowserModule(reactContext))
 
   override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
     emptyList()

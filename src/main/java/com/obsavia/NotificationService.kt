@@ -182,7 +182,7 @@ class NotificationService : Service() {
                 contentView?.setOnClickPendingIntent(R.id.notifi_button, pendingIntent)
 
                 notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val bigStyle = NotificationCompat.BigTextStyle().apply {
+                val bigStyle = NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
                     bigText("Additional details can be placed here if necessary.")
                     setBigContentTitle("Your Title Here")
                 }
