@@ -37,7 +37,7 @@ class BrowserModule(reactContext: ReactApplicationContext) :
       val direct = Intent(view).apply {
         // The selector limits resolution to apps declaring CATEGORY_APP_BROWSER, while the
         // launched intent keeps the URL.
-        selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
       }
       ctx.startActivity(direct)
       promise.resolve(true)
