@@ -296,9 +296,12 @@ class NotificationService : Service() {
 
 
             // This only redraws once postNotificationDirectly has run in this process and the
-            // preference is on. It reuses the shared contentView, and if that is null the text and
-            // image setters do nothing.
+            // preference is on. It draws a fresh contentView, with the same tap, so the texts and
+            // bitmaps of earlier redraws do not pile up in one view.
             if (notificationManager != null && isStartNotifi) {
+                contentView = RemoteViews(context.packageName, R.layout.layout_notification_widget)
+                contentView?.setOnClickPendingIntent(R.id.notifi_button, PendingIntent.getActivity(context, 0,
+                    Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
                 val date = Date()
                 val timestamp = sharedPreferences.getString(

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.Parcel
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
@@ -142,6 +143,19 @@ class NotificationServiceTest {
     val view = shown()
     assertEquals("Annie", view.text(R.id.tvDplNameOne))
     assertEquals("5", view.text(R.id.tvDayCount))
+    view.findViewById<View>(R.id.notifi_button)!!.performClick()
+    assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+    // Each redraw draws anew: the view does not gather the earlier redraws' texts and bitmaps.
+    val size = parcelSize()
+    fireAlarm()
+    assertEquals(size, parcelSize())
+  }
+
+  private fun parcelSize(): Int {
+    val parcel = Parcel.obtain()
+    notifications.getNotification(1005).contentView.writeToParcel(parcel, 0)
+    return parcel.dataSize().also { parcel.recycle() }
   }
 
   @Test
