@@ -89,15 +89,15 @@ class BiometricModule(private val reactContext: ReactApplicationContext) :
     candidates += Intent(Settings.ACTION_SETTINGS)
 
     val activity = reactContext.currentActivity
-    for (i in candidates) {
+    for (intent in candidates) {
       try {
         if (activity != null) {
-          activity.startActivity(i)
+          activity.startActivity(intent)
         } else {
           // Starting an activity from a non-Activity context needs NEW_TASK, otherwise
           // startActivity throws.
-          i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-          reactContext.startActivity(i)
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+          reactContext.startActivity(intent)
         }
         // Return right after resolving so later candidates never touch a settled promise.
         promise.resolve(true)
