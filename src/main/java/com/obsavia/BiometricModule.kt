@@ -77,7 +77,7 @@ class BiometricModule(private val reactContext: ReactApplicationContext) :
     // strength the prompts accept.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
       candidates += Intent(Settings.ACTION_BIOMETRIC_ENROLL).putExtra(
-        "android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED",
+        Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
         BiometricManager.Authenticators.BIOMETRIC_WEAK,
       )
     } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {

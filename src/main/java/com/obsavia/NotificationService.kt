@@ -204,9 +204,9 @@ class NotificationService : Service() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Creating a channel whose id already exists does not change the importance
                     // the user has set.
-                    val ch = NotificationChannel("channel_id", context.getString(R.string.channel_counter), NotificationManager.IMPORTANCE_HIGH)
+                    val ch = NotificationChannel(CHANNEL_ID, context.getString(R.string.channel_counter), NotificationManager.IMPORTANCE_HIGH)
                     notificationManager?.createNotificationChannel(ch)
-                    mBuilder?.setChannelId("channel_id")
+                    mBuilder?.setChannelId(CHANNEL_ID)
                 }
 
                 notification = mBuilder?.build()
@@ -265,7 +265,7 @@ class NotificationService : Service() {
             val a1 = prefs.getString("avatar1", "")
             val a2 = prefs.getString("avatar2", "")
             if (!a1.isNullOrEmpty()) {
-                val bytes = Base64.decode(a1, 0)
+                val bytes = Base64.decode(a1, Base64.DEFAULT)
                 val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 contentView?.setImageViewBitmap(R.id.ivAvaOne, getCroppedBitmap(bmp))
             } else {
@@ -273,7 +273,7 @@ class NotificationService : Service() {
                 contentView?.setImageViewBitmap(R.id.ivAvaOne, getCroppedBitmap(def))
             }
             if (!a2.isNullOrEmpty()) {
-                val bytes = Base64.decode(a2, 0)
+                val bytes = Base64.decode(a2, Base64.DEFAULT)
                 val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 contentView?.setImageViewBitmap(R.id.ivAvaTwo, getCroppedBitmap(bmp))
             } else {
@@ -343,12 +343,12 @@ class NotificationService : Service() {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channel = NotificationChannel(
-                        "channel_id",
+                        CHANNEL_ID,
                         context.getString(R.string.channel_counter),
                         NotificationManager.IMPORTANCE_HIGH
                     )
                     notificationManager?.createNotificationChannel(channel)
-                    mBuilder?.setChannelId("channel_id")
+                    mBuilder?.setChannelId(CHANNEL_ID)
                 }
 
                 notification = mBuilder?.build()
